@@ -16,11 +16,16 @@ import java.awt.event.MouseMotionAdapter;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
-class FlatLoadingButtonTestFrame extends JFrame {
+public class FlatLoadingButtonTestFrame extends JFrame {
 
     private final JPanel glassPane;
+
+    public static void main(String[] args) {
+        SwingUtilities.invokeLater(() -> new FlatLoadingButtonTestFrame().setVisible(true));
+    }
 
     public FlatLoadingButtonTestFrame() {
         setTitle("Prueba - Cambio de color en estado de carga");
