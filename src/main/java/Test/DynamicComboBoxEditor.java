@@ -52,15 +52,17 @@ class DynamicComboBoxEditor extends AbstractCellEditor implements TableCellEdito
                     // and the table's Enter action runs; stopCellEditing here also removes this
                     // dispatcher.
                     SwingUtilities.invokeLater(() -> {
-                        stopCellEditing(); // Cierra la celda y actualiza el valor
-                        
-                        // Dispara programáticamente la acción de Enter de la tabla
+                        // Walks up the component tree to the nearest AdvancedTable before the edit
+                        // stops, since the table then removes the combo; if none is found the edit
+                        // still stops but no Enter action fires.
                         Container parent = comboBox.getParent();
-                        // Walks up the component tree to the nearest AdvancedTable; if none is
-                        // found the edit still stops but no Enter action fires.
                         while (parent != null && !(parent instanceof AdvancedTable)) {
                             parent = parent.getParent();
                         }
+
+                        stopCellEditing(); // Cierra la celda y actualiza el valor
+
+                        // Dispara programáticamente la acción de Enter de la tabla
                         if (parent instanceof AdvancedTable) {
                             AdvancedTable table = (AdvancedTable) parent;
                             // A table with no action under the key "handleEnter" gets nothing here

@@ -351,9 +351,11 @@ class VirtualKeyboard extends JDialog {
 				btn.addActionListener(e -> manejarAccionTecla(text));
 
 				// The regex matches exactly one letter, so multi-character labels such as "SYM"
-				// and the "▲" key stay out of the case list.
+				// and the "▲" key stay out of the case list. Letter labels start in the case that
+				// isUpperCase types.
 				if (text.matches("[a-zA-ZñÑ]")) {
 					letterButtons.add(btn);
+					btn.setText(isUpperCase ? text.toUpperCase() : text.toLowerCase());
 				}
 
 				panel.add(btn, gbc);

@@ -12,6 +12,7 @@ import java.awt.Component;
 import java.awt.KeyboardFocusManager;
 import java.awt.event.KeyEvent;
 
+import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JScrollPane;
 import javax.swing.JSpinner;
@@ -122,6 +123,26 @@ public class AdvancedTableTest {
         assertFalse(table.isCellEditable(0, 2));
         assertFalse(Gui.onEdt(() -> table.editCellAt(0, 3)));
         Gui.run(() -> table.changeSelection(0, 3, false, false));
+        assertEquals(0, table.getSelectedColumn());
+    }
+
+    @Test
+    public void enterOnTheComboMovesToTheNextRow() throws Exception {
+        typeCode("A1");
+        Gui.run(() -> table.changeSelection(0, 4, false, false));
+        assertTrue(Gui.waitFor(() -> {
+            Component owner = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+            return owner != null && table.getEditorComponent() instanceof JComboBox
+                    && SwingUtilities.isDescendingFrom(owner, table.getEditorComponent());
+        }));
+        Gui.run(() -> {
+            Component owner = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+            owner.dispatchEvent(new KeyEvent(owner, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
+                    KeyEvent.VK_ENTER, '\n'));
+        });
+        Gui.flush();
+        assertEquals("Opción A", table.getValueAt(0, 4));
+        assertEquals(1, table.getSelectedRow());
         assertEquals(0, table.getSelectedColumn());
     }
 }

@@ -58,6 +58,25 @@ public class VirtualKeyboardTest {
         });
     }
 
+    @Test
+    public void letterLabelsMatchWhatTheyTypeBeforeAndAfterTheCaseKey() throws Exception {
+        Gui.run(() -> {
+            VirtualKeyboard keyboard = new VirtualKeyboard(null, 50, 40, 12);
+            JTextField field = new JTextField();
+            keyboard.setTargetComponent(field);
+            RoundedButton q = Gui.find(keyboard, RoundedButton.class, b -> b.getText().equalsIgnoreCase("q"));
+            String first = q.getText();
+            q.doClick();
+            assertEquals(first, field.getText());
+            press(keyboard, "▲");
+            String second = q.getText();
+            assertTrue(!first.equals(second));
+            q.doClick();
+            assertEquals(first + second, field.getText());
+            keyboard.dispose();
+        });
+    }
+
     private static VirtualKeyboard shownKeyboard() {
         for (Window w : Window.getWindows()) {
             if (w instanceof VirtualKeyboard && w.isVisible()) return (VirtualKeyboard) w;

@@ -171,7 +171,7 @@ public class SlateDatePicker extends JPanel {
                 g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 
                 // Color gris slate para el icono
-                g2.setColor(isEnabled() ? SLATE_TEXT_MUTED : SLATE_TEXT_DISABLED);
+                g2.setColor(SlateDatePicker.this.isEnabled() ? SLATE_TEXT_MUTED : SLATE_TEXT_DISABLED);
 
                 int w = getWidth();
                 int h = getHeight();

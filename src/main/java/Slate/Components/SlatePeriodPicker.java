@@ -173,7 +173,7 @@ public class SlatePeriodPicker extends JPanel {
                 // leak into later painting; it is disposed at the end.
                 Graphics2D g2 = (Graphics2D) g.create();
                 g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-                g2.setColor(isEnabled() ? SLATE_TEXT_MUTED : SLATE_TEXT_DISABLED);
+                g2.setColor(SlatePeriodPicker.this.isEnabled() ? SLATE_TEXT_MUTED : SLATE_TEXT_DISABLED);
                 int w = getWidth();
                 int h = getHeight();
                 int[] xPoints = {w / 2 - 4, w / 2 + 4, w / 2};
