@@ -73,8 +73,12 @@ public class SlateComponentsDemoTest {
                 assertNotNull(label, Gui.find(frame.getContentPane(), JLabel.class, l -> label.equals(l.getText())));
             }
             // Collects the type of every SlateButton in the frame; the search itself finds nothing.
+            // The search matches nothing; it only visits every SlateButton to collect its type.
             Set<SlateButton.ButtonType> types = EnumSet.noneOf(SlateButton.ButtonType.class);
-            Gui.find(frame.getContentPane(), SlateButton.class, b -> !types.add(b.getButtonType()) && false);
+            Gui.find(frame.getContentPane(), SlateButton.class, b -> {
+                types.add(b.getButtonType());
+                return false;
+            });
             assertEquals(EnumSet.allOf(SlateButton.ButtonType.class), types);
 
             assertTrue(Gui.find(frame.getContentPane(), JComboBox.class, c -> true).getUI() instanceof SlateComboboxUI);
