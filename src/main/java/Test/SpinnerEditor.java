@@ -8,7 +8,6 @@
 package Test;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 import java.awt.event.KeyAdapter;
@@ -19,6 +18,7 @@ import javax.swing.JFormattedTextField;
 import javax.swing.JSpinner;
 import javax.swing.JTable;
 import javax.swing.SpinnerNumberModel;
+import javax.swing.SwingUtilities;
 import javax.swing.table.TableCellEditor;
 
 class SpinnerEditor extends AbstractCellEditor implements TableCellEditor {
@@ -47,12 +47,9 @@ class SpinnerEditor extends AbstractCellEditor implements TableCellEditor {
 
     // Ubica la tabla padre y reenvía la tecla capturada al flujo centralizado
     private void forwardToTable(KeyEvent e) {
-        Container parent = spinner.getParent();
-        while (parent != null && !(parent instanceof AdvancedTable)) {
-            parent = parent.getParent();
-        }
-        if (parent instanceof AdvancedTable) {
-            ((AdvancedTable) parent).handleEditorKeyEvent(e);
+        AdvancedTable table = (AdvancedTable) SwingUtilities.getAncestorOfClass(AdvancedTable.class, spinner);
+        if (table != null) {
+            table.handleEditorKeyEvent(e);
         }
     }
 

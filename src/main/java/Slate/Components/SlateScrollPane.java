@@ -34,7 +34,6 @@ public class SlateScrollPane extends JScrollPane {
         getViewport().setOpaque(false);
         // Keeps the view inside the rounded outline.
         setBorder(new EmptyBorder(2, 2, 2, 2));
-        setViewportBorder(null);
 
         FocusAdapter repaintOnFocus = new FocusAdapter() {
             @Override
