@@ -4,14 +4,11 @@
  */
 package Test;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Frame;
 import java.util.Arrays;
-import java.util.EnumSet;
-import java.util.Set;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
@@ -23,7 +20,6 @@ import javax.swing.JTable;
 
 import org.junit.Test;
 
-import Slate.Components.SlateButton;
 import Slate.Components.SlateCardPanel;
 import Slate.Components.SlateDatePicker;
 import Slate.Components.SlateDateRangePicker;
@@ -72,15 +68,6 @@ public class SlateComponentsDemoTest {
                     "SlateDatePicker", "SlateToggleButton"}) {
                 assertNotNull(label, Gui.find(frame.getContentPane(), JLabel.class, l -> label.equals(l.getText())));
             }
-            // Collects the type of every SlateButton in the frame; the search itself finds nothing.
-            // The search matches nothing; it only visits every SlateButton to collect its type.
-            Set<SlateButton.ButtonType> types = EnumSet.noneOf(SlateButton.ButtonType.class);
-            Gui.find(frame.getContentPane(), SlateButton.class, b -> {
-                types.add(b.getButtonType());
-                return false;
-            });
-            assertEquals(EnumSet.allOf(SlateButton.ButtonType.class), types);
-
             assertTrue(Gui.find(frame.getContentPane(), JComboBox.class, c -> true).getUI() instanceof SlateComboboxUI);
             assertTrue(Gui.find(frame.getContentPane(), JTabbedPane.class, c -> true).getUI() instanceof SlateTabbedPaneUI);
             assertTrue(Gui.find(frame.getContentPane(), SlateFullWidthTree.class, c -> true).getCellRenderer()

@@ -1,6 +1,6 @@
 /*
  * SlateUI: setup() after Nimbus writes the tree selection colours, the flat selection painter and
- * the fonts, and each button factory gives its ButtonType.
+ * the fonts.
  */
 package Test;
 
@@ -19,7 +19,6 @@ import javax.swing.plaf.nimbus.NimbusLookAndFeel;
 
 import org.junit.Test;
 
-import Slate.Components.SlateButton.ButtonType;
 import Slate.UI.SlateUI;
 
 public class SlateUITest {
@@ -51,16 +50,6 @@ public class SlateUITest {
             assertEquals(13, label.getSize());
             assertEquals(label, UIManager.getLookAndFeelDefaults().getFont("ComboBox[Enabled].font"));
             assertEquals(SlateUI.TEXT_FOREGROUND, UIManager.getLookAndFeelDefaults().getColor("Label.textForeground"));
-        });
-    }
-
-    @Test
-    public void eachButtonFactoryGivesItsType() throws Exception {
-        Gui.run(() -> {
-            assertEquals(ButtonType.DEFAULT, SlateUI.createDefaultButton().getButtonType());
-            assertEquals(ButtonType.PRIMARY, SlateUI.createPrimaryButton().getButtonType());
-            assertEquals(ButtonType.SECONDARY, SlateUI.createSecondaryButton().getButtonType());
-            assertEquals(ButtonType.DANGER, SlateUI.createDangerButton().getButtonType());
         });
     }
 }

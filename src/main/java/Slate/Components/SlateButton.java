@@ -59,10 +59,6 @@ public class SlateButton extends JButton {
         repaint();
     }
 
-    public ButtonType getButtonType() {
-        return buttonType;
-    }
-
     @Override
     protected void paintComponent(Graphics g) {
         Graphics2D g2 = (Graphics2D) g.create();
