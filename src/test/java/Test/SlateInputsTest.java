@@ -1,13 +1,16 @@
 /*
- * Slate inputs: SlatePasswordField's eye, and the "..." button and text or value of
- * SlateTextFieldWithButton and SlateFormattedTextFieldWithButton.
+ * Slate inputs: SlatePasswordField's eye, and the "..." button, text or value and single rounded
+ * outline of SlateTextFieldWithButton and SlateFormattedTextFieldWithButton.
  */
 package Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.JButton;
@@ -68,6 +71,25 @@ public class SlateInputsTest {
             assertEquals(7, formatted.getValue());
             formatted.setText("abc");
             assertEquals("abc", formatted.getEditor().getText());
+        });
+    }
+
+    @Test
+    public void fieldsWithButtonPaintOneRoundedOutline() throws Exception {
+        Gui.run(() -> {
+            for (JPanel panel : new JPanel[] {new SlateTextFieldWithButton(), new SlateFormattedTextFieldWithButton()}) {
+                panel.setSize(200, 34);
+                panel.doLayout();
+                BufferedImage image = new BufferedImage(200, 34, BufferedImage.TYPE_INT_ARGB);
+                Graphics2D g = image.createGraphics();
+                panel.paint(g);
+                g.dispose();
+                String name = panel.getClass().getSimpleName();
+                // The rounded corner stays clear, and where the field meets the button there is
+                // no second outline, only the white fill.
+                assertEquals(name, 0, image.getRGB(0, 0) >>> 24);
+                assertEquals(name, Color.WHITE.getRGB(), image.getRGB(200 - 32 - 1, 17));
+            }
         });
     }
 }

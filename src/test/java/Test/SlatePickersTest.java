@@ -7,6 +7,7 @@ package Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -14,11 +15,15 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.FlowLayout;
 import java.awt.Graphics2D;
+import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
+import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JFormattedTextField;
 import javax.swing.JFrame;
@@ -26,6 +31,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.MenuSelectionManager;
+import javax.swing.text.DefaultEditorKit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,6 +43,7 @@ import Slate.Components.SlatePeriodRangePicker;
 
 public class SlatePickersTest {
     private static final Color SLATE_TEXT_DISABLED = new Color(148, 163, 184);
+    private static final Color SELECTION_BG = new Color(199, 210, 254);
 
     private JFrame frame;
 
@@ -68,6 +75,13 @@ public class SlatePickersTest {
             click(picker);
             return (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
         });
+    }
+
+    /** Types the characters into the field as key presses do. */
+    private static void type(JComponent field, String keys) {
+        for (char c : keys.toCharArray()) {
+            field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_TYPED, System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED, c));
+        }
     }
 
     private static JLabel label(Container root, String text) {
@@ -106,6 +120,13 @@ public class SlatePickersTest {
             editor.postActionEvent();
             assertEquals(at(2024, Calendar.MARCH, 15, 0, 0, 0, 0), picker.getDate());
             assertEquals("15/03/2024", editor.getText());
+            // A year of two digits, the rest left as mask placeholders, is not year 20.
+            editor.selectAll();
+            type(editor, "120520");
+            assertEquals("12/05/20__", editor.getText());
+            editor.postActionEvent();
+            assertEquals(at(2024, Calendar.MARCH, 15, 0, 0, 0, 0), picker.getDate());
+            assertEquals("15/03/2024", editor.getText());
         });
         JPopupMenu popup = openPopup(picker);
         Gui.run(() -> {
@@ -113,6 +134,19 @@ public class SlatePickersTest {
             assertEquals(at(2024, Calendar.MARCH, 20, 0, 0, 0, 0), picker.getDate());
             assertEquals("20/03/2024", editor.getText());
             assertFalse(popup.isVisible());
+        });
+        // The grid ends with the first days of April; a click there turns the view to April.
+        JPopupMenu reopened = openPopup(picker);
+        Gui.run(() -> {
+            JLabel april2 = null;
+            for (Component c : label(reopened, "20").getParent().getComponents()) {
+                if ("2".equals(((JLabel) c).getText())) april2 = (JLabel) c;
+            }
+            click(april2);
+            assertEquals(at(2024, Calendar.APRIL, 2, 0, 0, 0, 0), picker.getDate());
+            String april = new SimpleDateFormat("MMMM yyyy").format(picker.getDate());
+            assertTrue(label(reopened, april) != null);
+            assertEquals(SELECTION_BG, label(reopened, "2").getBackground());
         });
     }
 
@@ -171,6 +205,35 @@ public class SlatePickersTest {
             picker.getEditor().postActionEvent();
             assertEquals("202511", picker.getPeriod());
         });
+    }
+
+    @Test
+    public void periodPickerTextFollowsTheYearArrowsAndAPartialEditRevertsToTheSelection() throws Exception {
+        SlatePeriodPicker picker = show(new SlatePeriodPicker());
+        JFormattedTextField editor = picker.getEditor();
+        Gui.run(() -> picker.setPeriod("202403"));
+        JPopupMenu popup = openPopup(picker);
+        Gui.run(() -> {
+            Gui.find(popup, JButton.class, b -> "\u203a".equals(b.getText())).doClick();
+            popup.setVisible(false);
+            assertEquals("202503", picker.getPeriod());
+            assertEquals("2025/03", editor.getText());
+        });
+        JPopupMenu grid = openPopup(picker);
+        Gui.run(() -> {
+            click(label(grid, "Jun"));
+            editor.requestFocus();
+        });
+        assertTrue(Gui.waitFor(editor::isFocusOwner));
+        Gui.run(() -> {
+            editor.setCaretPosition(editor.getText().length());
+            editor.getActionMap().get(DefaultEditorKit.deletePrevCharAction).actionPerformed(new ActionEvent(editor, 0, ""));
+            assertEquals("2025/0_", editor.getText());
+            frame.getRootPane().requestFocusInWindow();
+        });
+        assertTrue(Gui.waitFor(() -> !editor.isFocusOwner()));
+        assertEquals("202506", picker.getPeriod());
+        assertEquals("2025/06", Gui.onEdt(editor::getText));
     }
 
     @Test

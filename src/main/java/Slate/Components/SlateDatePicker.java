@@ -28,6 +28,7 @@ import java.awt.event.FocusEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -268,16 +269,20 @@ public class SlateDatePicker extends JPanel {
     }
 
     /**
-     * Parses the trimmed editor text. On success it stores the date, moves the view to the first
-     * of that month and rebuilds the grid; on ParseException it rewrites the text from the current
-     * date, discarding the edit.
+     * Parses the whole trimmed editor text. On success it stores the date, moves the view to the
+     * first of that month and rebuilds the grid; when the text does not parse, or only its start
+     * does (a year left with mask placeholders), it rewrites the text from the current date,
+     * discarding the edit.
      */
     private void sincronizarFechaDesdeTexto() {
         if (!isEnabled())
             return;
         try {
             String texto = editor.getText().trim();
-            Date parsedDate = formatter.parse(texto);
+            ParsePosition posicion = new ParsePosition(0);
+            Date parsedDate = formatter.parse(texto, posicion);
+            if (parsedDate == null || posicion.getIndex() != texto.length())
+                throw new ParseException(texto, posicion.getIndex());
             if (parsedDate != null) {
                 this.date = parsedDate;
                 vistaMes.setTime(date);
@@ -511,10 +516,9 @@ public class SlateDatePicker extends JPanel {
                         }
                         return;
                     }
-                    // The grid is not rebuilt here. Cells recompute their selected style only when
-                    // hovered or on the next refrescarCalendario call.
-                    date = fechaActual;
-                    actualizarTextoFecha();
+                    // setDate also moves the view to the clicked day's month and rebuilds the
+                    // grid, so the popup reopens on that month with the new day selected.
+                    setDate(fechaActual);
                     popupMenu.setVisible(false);
                 }
             });

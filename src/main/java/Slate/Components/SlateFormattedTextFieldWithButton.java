@@ -1,7 +1,7 @@
 /*
  * Panel that joins a SlateFormattedTextField and a "..." button on its right inside one rounded
- * white border. The panel paints the rounded fill and the border. The embedded editor first fills
- * its own rectangle, then defers to SlateFormattedTextField's painting. The editor's focus
+ * white border. The panel paints the rounded fill and the border. The embedded editor paints only
+ * its text, caret and selection, through its UI. The editor's focus
  * listener repaints the panel, whose border colour follows editor.hasFocus(). Callers read and
  * write the value and text through the delegate methods. They react to the button through
  * addActionButtonListener or by using getActionButton directly.
@@ -56,19 +56,17 @@ public class SlateFormattedTextFieldWithButton extends JPanel {
         setLayout(new BorderLayout());
         setOpaque(false);
 
-        // The anonymous subclass's super.paintComponent is SlateFormattedTextField's version,
-        // which runs after the plain rectangle fill.
+        // The anonymous subclass skips SlateFormattedTextField's own rounded fill and outline and
+        // paints only through its UI, whose paintBackground draws nothing.
         editor = new SlateFormattedTextField(radius) {
             @Override
             protected void paintComponent(Graphics g) {
-                // Inner field fills its whole bounds with a plain rectangle; the panel draws the rounded border
+                // Inner field paints only text, caret and selection; the panel draws the rounded fill and border
                 Graphics2D g2 = (Graphics2D) g.create();
                 g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
                 g2.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_LCD_HRGB);
-                g2.setColor(getBackground());
-                g2.fillRect(0, 0, getWidth(), getHeight());
+                getUI().update(g2, this);
                 g2.dispose();
-                super.paintComponent(g);
             }
         };
         // The right padding is 8 rather than 12 because the button, not the panel edge, sits

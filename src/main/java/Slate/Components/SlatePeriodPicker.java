@@ -316,10 +316,9 @@ public class SlatePeriodPicker extends JPanel {
     private void actualizarTextoPeriodo() {
         // Month index 8 is padded to "09", while index 9 gives "10" unpadded.
         String mesStr = (mesSeleccionadoIndex + 1 < 10 ? "0" : "") + (mesSeleccionadoIndex + 1);
-        // The field's value is cleared before the text is set, so what shows comes only from the
-        // current selection.
-        editor.setValue(null);
-        editor.setText(anioSeleccionado + "/" + mesStr);
+        // The text is set as the field's value, so a partial edit that the field reverts when
+        // focus leaves returns to the current selection rather than to an empty mask.
+        editor.setValue(anioSeleccionado + "/" + mesStr);
     }
 
     
@@ -400,15 +399,15 @@ public class SlatePeriodPicker extends JPanel {
         JPanel panelNavegacion = new JPanel(new BorderLayout());
         panelNavegacion.setBackground(Color.WHITE);
 
-        // The arrows change the selected year itself, not just the year on display. The editor
-        // text is rewritten only when a month is clicked, so getPeriod returns the new year before
-        // the text shows it.
+        // The arrows change the selected year itself, not just the year on display, and rewrite
+        // the editor text at once, so the text and getPeriod always show the same year.
         JButton btnAnteriorAnio = new JButton("‹");
         estiloBotonNav(btnAnteriorAnio);
         btnAnteriorAnio.addActionListener(e -> {
             if (!isEnabled()) return;
             anioSeleccionado--;
             vistaAnio.set(Calendar.YEAR, anioSeleccionado);
+            actualizarTextoPeriodo();
             refrescarPopupPeriodo();
         });
 
@@ -418,6 +417,7 @@ public class SlatePeriodPicker extends JPanel {
             if (!isEnabled()) return;
             anioSeleccionado++;
             vistaAnio.set(Calendar.YEAR, anioSeleccionado);
+            actualizarTextoPeriodo();
             refrescarPopupPeriodo();
         });
 

@@ -268,17 +268,22 @@ public class SlatePeriodRangePicker extends JPanel {
      */
     public void setRangoPeriodos(String desdeYYYYMM, String hastaYYYYMM) {
         // Both arguments must be exactly six characters, or the method returns with nothing
-        // changed. The month part is made 0-based, so "03" gives index 2. Parse errors are
-        // swallowed by the catch.
+        // changed. The month part is made 0-based, so "03" gives index 2. All four numbers are
+        // parsed before any is stored, so a parse error, swallowed by the catch, changes nothing.
         try {
             if (desdeYYYYMM == null || desdeYYYYMM.length() != 6) return;
             if (hastaYYYYMM == null || hastaYYYYMM.length() != 6) return;
 
-            anioDesde = Integer.parseInt(desdeYYYYMM.substring(0, 4));
-            mesDesdeIndex = Integer.parseInt(desdeYYYYMM.substring(4, 6)) - 1;
+            int anioD = Integer.parseInt(desdeYYYYMM.substring(0, 4));
+            int mesD = Integer.parseInt(desdeYYYYMM.substring(4, 6)) - 1;
+            int anioH = Integer.parseInt(hastaYYYYMM.substring(0, 4));
+            int mesH = Integer.parseInt(hastaYYYYMM.substring(4, 6)) - 1;
 
-            anioHasta = Integer.parseInt(hastaYYYYMM.substring(0, 4));
-            mesHastaIndex = Integer.parseInt(hastaYYYYMM.substring(4, 6)) - 1;
+            anioDesde = anioD;
+            mesDesdeIndex = mesD;
+
+            anioHasta = anioH;
+            mesHastaIndex = mesH;
 
             // Moves the view so the start year appears in the left grid.
             anioVistaIzq = anioDesde;

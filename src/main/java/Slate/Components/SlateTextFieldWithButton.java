@@ -51,17 +51,16 @@ public class SlateTextFieldWithButton extends JPanel {
         setLayout(new BorderLayout());
         setOpaque(false);
 
-        // 1. Editor: fills its area with the background before the regular painting
+        // 1. Editor: paints only its text, caret and selection through its UI, leaving the one
+        // rounded fill and outline to the panel
         editor = new SlateTextField(radius) {
             @Override
             protected void paintComponent(Graphics g) {
                 Graphics2D g2 = (Graphics2D) g.create();
                 g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
                 g2.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_LCD_HRGB);
-                g2.setColor(getBackground());
-                g2.fillRect(0, 0, getWidth(), getHeight());
+                getUI().update(g2, this);
                 g2.dispose();
-                super.paintComponent(g);
             }
         };
         // Replaces the padding set by SlateTextField's constructor.
