@@ -48,15 +48,16 @@ class DecimalEditor extends AbstractCellEditor implements TableCellEditor {
 
     @Override
     public Object getCellEditorValue() {
-        // commitEdit parses the current text, and unparseable text such as abc yields 0.0.
+        // commitEdit parses the current text; unparseable text such as abc leaves the field on
+        // its last valid value, which starts as the cell's own.
         // DecimalFormat returns a Long for whole numbers, so 5 comes back as a Long and shows as
         // 5.00 on the next edit.
         try {
             textField.commitEdit();
-            return textField.getValue();
         } catch (Exception e) {
-            return 0.0;
+            // Se conserva el último valor válido
         }
+        return textField.getValue();
     }
 
     @Override

@@ -42,18 +42,18 @@ class GlobalVirtualKeyboardManager {
 
                         Window window = SwingUtilities.getWindowAncestor(textComp);
                         
+                        // A click on a text component that belongs to the keyboard itself leaves
+                        // the keyboard, its current target, mode and position unchanged.
+                        boolean isInsideKeyboard = keyboardInstance != null && isDescendant(keyboardInstance, source);
+                        
                         // Rebuilds the keyboard when none exists yet or the clicked field sits in
                         // a different window than the keyboard's owner.
-                        if (keyboardInstance == null || keyboardInstance.getOwner() != window) {
+                        if (!isInsideKeyboard && (keyboardInstance == null || keyboardInstance.getOwner() != window)) {
                             if (keyboardInstance != null) {
                                 keyboardInstance.dispose();
                             }
                             keyboardInstance = new VirtualKeyboard(window, 60, 50, 13);
                         }
-                        
-                        // A click on a text component that belongs to the keyboard itself leaves
-                        // the current target, mode and position unchanged.
-                        boolean isInsideKeyboard = isDescendant(keyboardInstance, source);
                         
                         if (!isInsideKeyboard) {
                             keyboardInstance.setTargetComponent(textComp);

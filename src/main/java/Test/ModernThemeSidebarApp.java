@@ -74,10 +74,15 @@ public class ModernThemeSidebarApp extends JFrame {
     // --- ESTADO Y MODELOS DE TEMA ---
     private boolean isDarkMode = false;
     /**
-     * Flipped by toggleSidebar before the width animation starts; the animation thread reads it to
-     * pick the step direction and the stop condition.
+     * Flipped by toggleSidebar before the width animation starts; the animation thread gets a copy
+     * of it to pick the step direction and the stop condition.
      */
     private boolean isExpanded = true;
+    /**
+     * Counts the width animations started, on the event thread; a step posted by an animation that
+     * a later toggle has replaced is dropped.
+     */
+    private int sidebarAnimationId = 0;
 
     /**
      * Target width of the animation when opening, and the sidebar's initial preferred width; also
@@ -960,6 +965,7 @@ public class ModernThemeSidebarApp extends JFrame {
             subBandInventory.add(inventoryRecords);
             subBandInventory.add(productsManagerMenu);
             subBandInventory.add(inventoryOperations);
+            subBandInventory.add(inventoryManagerMenu);
             subBandInventory.add(inventoryRecycler);
         // No direct action is passed, so clicking the header only selects it and expands or
         // collapses the submenu.
@@ -1640,23 +1646,27 @@ public class ModernThemeSidebarApp extends JFrame {
         }
 
         // A plain thread is used so the sleeps between steps do not block the event thread; each
-        // width change is posted back through invokeLater.
+        // width change is posted back through invokeLater. The direction and the width the last
+        // applied step set are read here, on the event thread, so the animation always begins
+        // where the sidebar is now, and only the newest animation moves it.
+        boolean expanding = isExpanded;
+        int startWidth = sidebar.getPreferredSize().width;
+        int animationId = ++sidebarAnimationId;
         new Thread(() -> {
-            // Starts from the sidebar's current laid-out width, so the animation always begins
-            // where the sidebar is now drawn.
-            int currentWidth = sidebar.getWidth();
-            int step = isExpanded ? 15 : -15;
-            while ((isExpanded && currentWidth < targetWidth) || (!isExpanded && currentWidth > targetWidth)) {
+            int currentWidth = startWidth;
+            int step = expanding ? 15 : -15;
+            while ((expanding && currentWidth < targetWidth) || (!expanding && currentWidth > targetWidth)) {
                 currentWidth += step;
                 // Clamps an overshoot to the target, so a width that is not a multiple of 15 away
                 // from the target still finishes exactly on it.
-                if ((isExpanded && currentWidth > targetWidth) || (!isExpanded && currentWidth < targetWidth)) {
+                if ((expanding && currentWidth > targetWidth) || (!expanding && currentWidth < targetWidth)) {
                     currentWidth = targetWidth;
                 }
                 // Copies the loop value into a local that the lambda can capture, since the loop
                 // variable itself changes.
                 int w = currentWidth;
                 SwingUtilities.invokeLater(() -> {
+                    if (animationId != sidebarAnimationId) return;
                     // The west region reads only the preferred width, so revalidating makes the
                     // layout shrink or grow the sidebar to w.
                     sidebar.setPreferredSize(new Dimension(w, sidebar.getHeight()));
@@ -2189,14 +2199,16 @@ public class ModernThemeSidebarApp extends JFrame {
         }
 
         /**
-         * Collapsing hides the text, the arrow and the submenu; expanding shows the text and arrow
-         * again but leaves the submenu hidden until the next header click.
+         * Collapsing hides the text, the arrow and the submenu and marks it closed; expanding shows
+         * the text and arrow again but leaves the submenu hidden until the next header click opens
+         * it.
          */
         public void setCompact(boolean compact) {
             this.isCompact = compact;
             lblText.setVisible(!compact);
             lblArrow.setVisible(!compact && subItems != null);
             if (compact) {
+                isSubMenuOpen = false;
                 subMenuPanel.setVisible(false);
             }
         }

@@ -358,6 +358,13 @@ public class NetBeansRefactorApp extends JFrame {
                 }
                 return FileVisitResult.CONTINUE;
             }
+
+            // A folder that cannot be read, such as a system folder under a drive root, is
+            // skipped so the rest of the tree is still searched.
+            @Override
+            public FileVisitResult visitFileFailed(Path file, IOException exc) {
+                return FileVisitResult.CONTINUE;
+            }
         });
         return viewFolders;
     }
