@@ -74,7 +74,7 @@ public class SlateDatePicker extends JPanel {
      * March.
      */
     private final SimpleDateFormat formatter;
-    private String formatoMascara;
+    private String formatoFecha;
 
     // Componentes de vista del calendario
     private JPanel gridDias;
@@ -106,7 +106,7 @@ public class SlateDatePicker extends JPanel {
     }
 
     public SlateDatePicker(String formatoFecha, String patronMascara) {
-        this.formatoMascara = formatoFecha;
+        this.formatoFecha = formatoFecha;
         this.formatter = new SimpleDateFormat(formatoFecha);
         this.formatter.setLenient(false);
 
@@ -122,7 +122,7 @@ public class SlateDatePicker extends JPanel {
         setMinimumSize(new Dimension(120, 30));
         // Height is pinned at 30 in preferred, minimum and maximum sizes, so layouts that honour
         // maximum size can only stretch the width.
-        setMaximumSize(new Dimension(32767, 30));
+        setMaximumSize(new Dimension(Short.MAX_VALUE, 30));
 
         // Inicializa fecha
         Calendar cal = Calendar.getInstance();
@@ -283,13 +283,11 @@ public class SlateDatePicker extends JPanel {
             Date parsedDate = formatter.parse(texto, posicion);
             if (parsedDate == null || posicion.getIndex() != texto.length())
                 throw new ParseException(texto, posicion.getIndex());
-            if (parsedDate != null) {
-                this.date = parsedDate;
-                vistaMes.setTime(date);
-                vistaMes.set(Calendar.DAY_OF_MONTH, 1);
-                limpiarHora(vistaMes);
-                refrescarCalendario();
-            }
+            this.date = parsedDate;
+            vistaMes.setTime(date);
+            vistaMes.set(Calendar.DAY_OF_MONTH, 1);
+            limpiarHora(vistaMes);
+            refrescarCalendario();
         } catch (ParseException e) {
             actualizarTextoFecha();
         }
@@ -482,7 +480,6 @@ public class SlateDatePicker extends JPanel {
             // day while calIteracion moves on.
             final Date fechaActual = calIteracion.getTime();
             int diaNum = calIteracion.get(Calendar.DAY_OF_MONTH);
-            boolean esDelMes = calIteracion.get(Calendar.MONTH) == mesActualIndex;
 
             final JLabel lblDia = new JLabel(String.valueOf(diaNum), SwingConstants.CENTER);
             lblDia.setFont(new Font("Segoe UI", Font.PLAIN, 12));

@@ -467,8 +467,6 @@ public class SlateDateRangePicker extends JPanel {
             // read this fixed copy later. Cell times stay at the midnight of vistaMesIzquierda, so
             // a cell equals a midnight start exactly.
             int diaNum = calDiaActual.get(Calendar.DAY_OF_MONTH);
-            int mesRecorrido = calDiaActual.get(Calendar.MONTH);
-            boolean esDelMes = (mesRecorrido == mesActualIndex);
 
             final JLabel lblDia = new JLabel(String.valueOf(diaNum), SwingConstants.CENTER);
             lblDia.setFont(new Font("Segoe UI", Font.PLAIN, 12));

@@ -109,7 +109,7 @@ public class SlatePeriodRangePicker extends JPanel {
         // widen the picker but never make it taller.
         setPreferredSize(new Dimension(240, 30));
         setMinimumSize(new Dimension(180, 30));
-        setMaximumSize(new Dimension(32767, 30));
+        setMaximumSize(new Dimension(Short.MAX_VALUE, 30));
 
         Calendar cal = Calendar.getInstance();
         int anioActual = cal.get(Calendar.YEAR);
@@ -525,7 +525,6 @@ public class SlatePeriodRangePicker extends JPanel {
         // 11 of year Y is Y*100+11, which is below Y*100+100, the value for January of Y+1.
         long seleccionadoValor = anio * 100L + mes;
         long desdeValor = (anioDesde != null && mesDesdeIndex != null) ? (anioDesde * 100L + mesDesdeIndex) : -1L;
-        long hastaValor = (anioHasta != null && mesHastaIndex != null) ? (anioHasta * 100L + mesHastaIndex) : -1L;
 
         // A click with no start, or with a complete range, starts a new selection: it sets the
         // start and clears the end. Only a click while the end is null completes the range.

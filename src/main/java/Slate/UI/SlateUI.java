@@ -60,7 +60,7 @@ public class SlateUI {
         UIDefaults defaults = UIManager.getLookAndFeelDefaults();
 
         // Painter de selección azul pálido
-        Painter<JComponent> greenPainter = (g, c, w, h) -> {
+        Painter<JComponent> selectionPainter = (g, c, w, h) -> {
             // Fills the whole w by h cell area that Nimbus passes in, giving selected cells one
             // flat color with no gradient or border.
             g.setColor(COLOR_TREE_SELECTION_BG);
@@ -68,13 +68,13 @@ public class SlateUI {
         };
 
         // Reemplazo de colores de selección por defecto (Nimbus tree)
-        defaults.put("Tree:TreeCell[Selected].backgroundPainter", greenPainter);
+        defaults.put("Tree:TreeCell[Selected].backgroundPainter", selectionPainter);
         // The same painter goes under every selected or focused state key, including focus without
         // selection, so a cell looks identical whichever state combination Nimbus resolves.
-        defaults.put("Tree:TreeCell[Focused+Selected].backgroundPainter", greenPainter);
-        defaults.put("Tree:TreeCell[Focused].backgroundPainter", greenPainter);
-        defaults.put("Tree:TreeCell[Enabled+Selected].backgroundPainter", greenPainter);
-        defaults.put("Tree:TreeCell[Focused+Enabled+Selected].backgroundPainter", greenPainter);
+        defaults.put("Tree:TreeCell[Focused+Selected].backgroundPainter", selectionPainter);
+        defaults.put("Tree:TreeCell[Focused].backgroundPainter", selectionPainter);
+        defaults.put("Tree:TreeCell[Enabled+Selected].backgroundPainter", selectionPainter);
+        defaults.put("Tree:TreeCell[Focused+Enabled+Selected].backgroundPainter", selectionPainter);
         // 2. Cambiar la fuente global para componentes de Swing (Nimbus)
         Font nuevaFuente = new Font("Segoe UI", Font.PLAIN, 13);
         // Both the plain key and the state-qualified key are written for each component. The
