@@ -497,7 +497,7 @@ public class ModernThemeSidebarApp extends JFrame {
         btnToggle = new JButton(new DrawerIcon(DrawerIcon.Type.MENU, textPrimary));
         // 70 by 50 matches COLLAPSED_WIDTH and the header height, so the toggle fills the whole
         // visible header when collapsed.
-        btnToggle.setPreferredSize(new Dimension(70, 50));
+        btnToggle.setPreferredSize(new Dimension(COLLAPSED_WIDTH, 50));
         btnToggle.setContentAreaFilled(false);
         btnToggle.setBorderPainted(false);
         btnToggle.setFocusPainted(false);
@@ -737,11 +737,7 @@ public class ModernThemeSidebarApp extends JFrame {
                 BorderFactory.createLineBorder(borderLine, 1),
                 BorderFactory.createEmptyBorder(6, 10, 6, 10)
         ));
-        // The field was built as a RoundedSearchTextField, so this branch always runs in the shown
-        // code.
-        if (txtSearch instanceof RoundedSearchTextField) {
-            ((RoundedSearchTextField) txtSearch).setSelectionColor(accentColor);
-        }
+        txtSearch.setSelectionColor(accentColor);
 
         lblLogo.setForeground(textPrimary);
         // DrawerIcon stores a fixed color, so every icon must be replaced with a new instance for
@@ -876,17 +872,17 @@ public class ModernThemeSidebarApp extends JFrame {
 
         buildMenuInventory();
 
-        buidMenuSales();
+        buildMenuSales();
 
         buildMenuReceivable();
 
         buildMenuShopping();
 
-        buildMenuDebstopay();
+        buildMenuDebtsToPay();
 
         buildMenuBank();
 
-        buildMenuSeettings();
+        buildMenuSettings();
 
         buildMenuHelp();
     }
@@ -929,21 +925,21 @@ public class ModernThemeSidebarApp extends JFrame {
             lotsManager = new SubMenuModel("Lotes");
             serialsManager = new SubMenuModel("Seriales");
 
-            List<SubMenuModel> subpProductsManagerMenu = new ArrayList<>();
-            subpProductsManagerMenu.add(productsManager);
-            subpProductsManagerMenu.add(lotsManager);
-            subpProductsManagerMenu.add(serialsManager);
+            List<SubMenuModel> subProductsManagerMenu = new ArrayList<>();
+            subProductsManagerMenu.add(productsManager);
+            subProductsManagerMenu.add(lotsManager);
+            subProductsManagerMenu.add(serialsManager);
 
             inventoryLoad = new SubMenuModel("Carga");
             inventoryDownload = new SubMenuModel("Descarga");
             inventoryTransfer= new SubMenuModel("Traslado");
             inventoryAdjustment= new SubMenuModel("Ajuste");
 
-            List<SubMenuModel> subpInventoryOperations = new ArrayList<>();
-            subpInventoryOperations.add(inventoryLoad);
-            subpInventoryOperations.add(inventoryDownload);
-            subpInventoryOperations.add(inventoryTransfer);
-            subpInventoryOperations.add(inventoryAdjustment);
+            List<SubMenuModel> subInventoryOperations = new ArrayList<>();
+            subInventoryOperations.add(inventoryLoad);
+            subInventoryOperations.add(inventoryDownload);
+            subInventoryOperations.add(inventoryTransfer);
+            subInventoryOperations.add(inventoryAdjustment);
 
             inventoryManager = new SubMenuModel("Operaciones de Inventario");
             inventoryCostPriceUpdateManager = new SubMenuModel("Actualización de Costos y Precios de Productos");
@@ -954,8 +950,8 @@ public class ModernThemeSidebarApp extends JFrame {
         // The parent node stores the list reference itself, not a copy, so adding to a list after
         // this point would still show up in the tree.
         inventoryRecords = new SubMenuModel("Fichas",subInventoryRecords);
-        productsManagerMenu = new SubMenuModel("Administrador de Inventario",subpProductsManagerMenu);
-        inventoryOperations = new SubMenuModel("Operaciones de Inventario",subpInventoryOperations);
+        productsManagerMenu = new SubMenuModel("Administrador de Inventario",subProductsManagerMenu);
+        inventoryOperations = new SubMenuModel("Operaciones de Inventario",subInventoryOperations);
         inventoryManagerMenu = new SubMenuModel("Administrador de Documentos",subInventoryManagerMenu);
         inventoryRecycler = new SubMenuModel("Papelera");
 
@@ -977,7 +973,7 @@ public class ModernThemeSidebarApp extends JFrame {
      * Same construction pattern as the inventory section, with several statements per line; list
      * order is display order in every group.
      */
-    private void buidMenuSales(){
+    private void buildMenuSales(){
         sellers= new SubMenuModel("Vendedores");clientsGroup= new SubMenuModel("Grupo de Clientes");areaSales= new SubMenuModel("Zona de Ventas");
         technicians= new SubMenuModel("Técnicos");drivers= new SubMenuModel("Choferes");vehicles= new SubMenuModel("Vehículos");carrier= new SubMenuModel("Transportista");
         shippingType= new SubMenuModel("Tipo de Envío");country= new SubMenuModel("Países");province= new SubMenuModel("Estados");city= new SubMenuModel("Ciudades");
@@ -1195,7 +1191,7 @@ public class ModernThemeSidebarApp extends JFrame {
     /**
      * Builds the payables section with a provider leaf, a leaf, and two expandable groups.
      */
-    private void buildMenuDebstopay(){
+    private void buildMenuDebtsToPay(){
             debtsToPayManager = new SubMenuModel("Cuentas por Pagar");
             retentionProviderEditorDebstToPay = new SubMenuModel("Retenciones");
             shoppingBookEditorDebstToPay = new SubMenuModel("Libro de Compras");
@@ -1323,7 +1319,7 @@ public class ModernThemeSidebarApp extends JFrame {
      * the first level under it is drawn, with the deeper ones reachable only through search
      * matching.
      */
-    private void buildMenuSeettings(){
+    private void buildMenuSettings(){
             emailsAccount = new SubMenuModel("Emails");
             company = new SubMenuModel("Empresa");
             taxClass = new SubMenuModel("Tipos de Impuestos");
@@ -2300,9 +2296,9 @@ public class ModernThemeSidebarApp extends JFrame {
 
             // Perilla del interruptor
             g2.setColor(Color.WHITE);
-            int circleSizes = height - 4;
-            int xPos = isSelected ? (width - circleSizes - 2) : 2;
-            g2.fillOval(xPos, 2, circleSizes, circleSizes);
+            int knobSize = height - 4;
+            int xPos = isSelected ? (width - knobSize - 2) : 2;
+            g2.fillOval(xPos, 2, knobSize, knobSize);
 
             g2.dispose();
         }
@@ -2474,9 +2470,9 @@ public class ModernThemeSidebarApp extends JFrame {
                 FontMetrics fm = g2.getFontMetrics();
                 // The left inset, which comes from the border, is where typed text starts, so the
                 // hint lines up with it.
-                int c = getInsets().left;
+                int x = getInsets().left;
                 int y = (getHeight() - fm.getHeight()) / 2 + fm.getAscent();
-                g2.drawString(promptText, c, y);
+                g2.drawString(promptText, x, y);
             }
             g2.dispose();
         }

@@ -220,9 +220,7 @@ public class ToastDemo {
                 // with x=0, width=1920 and the fixed 380 width, x is 1520. Left corners use x plus
                 // MARGIN.
                 int x = isRight ? screenBounds.x + screenBounds.width - t.getWidth() - MARGIN : screenBounds.x + MARGIN;
-                int y = currentY; // currentY se va actualizando abajo
-                
-                t.setLocation(x, y);
+                t.setLocation(x, currentY);
                 
                 // Avanzar coordenada y para el siguiente
                 currentY += t.getHeight() + SPACING;

@@ -315,7 +315,6 @@ class VirtualKeyboard extends JDialog {
 		gbc.insets = new Insets(2, 2, 2, 2);
 		gbc.fill = GridBagConstraints.BOTH;
 
-		int row, col;
 		// The last row has 11 labels, but Espacio spans two columns, so every row covers columns 0
 		// to 11 and ENTER fits in column 12.
 		String[][] filas = { { "1", "2", "3", "4", "5", "6", "7", "8", "9", "0", "BKSP", "CLR" },
@@ -323,13 +322,12 @@ class VirtualKeyboard extends JDialog {
 				{ "a", "s", "d", "f", "g", "h", "j", "k", "l", "ñ", ".", "/" },
 				{ "▲", "z", "x", "c", "v", "b", "n", "m", ",", "SYM", "Espacio" } };
 
-		for (row = 0; row < filas.length; row++) {
+		for (int row = 0; row < filas.length; row++) {
 			for (int c = 0; c < filas[row].length; c++) {
 				String text = filas[row][c];
 				// The same GridBagConstraints object is reused, so every field is reset on each
 				// key to keep earlier spans from carrying over.
-				col = c;
-				gbc.gridx = col;
+				gbc.gridx = c;
 				gbc.gridy = row;
 				gbc.gridwidth = 1;
 				gbc.gridheight = 1;
