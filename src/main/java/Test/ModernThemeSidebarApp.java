@@ -495,7 +495,7 @@ public class ModernThemeSidebarApp extends JFrame {
 
         // Derecha: Botón Colapsar
         btnToggle = new JButton(new DrawerIcon(DrawerIcon.Type.MENU, textPrimary));
-        // 70 by 50 matches COLLAPSED_WIDTH and the header height, so the toggle fills the whole
+        // COLLAPSED_WIDTH by the 50-pixel header height, so the toggle fills the whole
         // visible header when collapsed.
         btnToggle.setPreferredSize(new Dimension(COLLAPSED_WIDTH, 50));
         btnToggle.setContentAreaFilled(false);

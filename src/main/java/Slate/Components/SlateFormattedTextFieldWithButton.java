@@ -1,10 +1,10 @@
 /*
  * Panel that joins a SlateFormattedTextField and a "..." button on its right inside one rounded
  * white border. The panel paints the rounded fill and the border. The embedded editor paints only
- * its text, caret and selection, through its UI. The editor's focus
- * listener repaints the panel, whose border colour follows editor.hasFocus(). Callers read and
- * write the value and text through the delegate methods. They react to the button through
- * addActionButtonListener or by using getActionButton directly.
+ * its text, caret and selection, through its UI. The editor's focus listener repaints the panel,
+ * whose border colour follows editor.hasFocus(). Callers read and write the value and text
+ * through the delegate methods. They react to the button through addActionButtonListener or by
+ * using getActionButton directly.
  */
 package Slate.Components;
 
